@@ -33,7 +33,7 @@ public class Boost {
     private TextureRegion  boost;
     private Array<TextureRegion> candies;
 
-    private Animation  animation;
+    private Animation<TextureRegion> animation;
     private BitmapFont font;
 
     private float   timer;
