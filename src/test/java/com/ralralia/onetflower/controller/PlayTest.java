@@ -1,16 +1,24 @@
 package com.ralralia.onetflower.controller;
 
 import static com.ralralia.onetflower.DeviceRunner.tap;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.util.ReflectionHelpers.getField;
 
 import com.ralralia.onetflower.AnimalConnect;
 import com.ralralia.onetflower.DeviceRunner;
+import com.ralralia.onetflower.model.Line;
+import com.ralralia.onetflower.view.Header;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 /**
  * The game as its users start it: AndroidLauncher on the device stand-in, taps in screen points.
@@ -22,7 +30,17 @@ public class PlayTest {
 
     @Before
     public void start() {
+        Play.FirstArr_X.clear();
+        Play.FirstArr_Y.clear();
         play = (Play) ((AnimalConnect) DeviceRunner.start().getApplicationListener()).getScreen();
+    }
+
+    private void closeStartDialog() {
+        tap(640, 477);
+    }
+
+    private void tapCell(int r, int c) {
+        tap(Play.LEFT + (c + 0.5f) * Play.CELL, 800 - (Play.BOTTOM + (Play.ROWS - 0.5f - r) * Play.CELL));
     }
 
     @Test
@@ -36,6 +54,80 @@ public class PlayTest {
         tap(640, 620);
         tap(640, 477);
         assertNull(play.instructions);
+    }
+
+    @Test
+    public void aLinkablePairTappedIsLinkedHiddenAndScoredAndTheHeaderFollows() {
+        DeviceRunner.waitSeconds(2);
+        assertEquals(300f, play.time, 0);
+        closeStartDialog();
+        int[] pair = play.findPair();
+        int n = pair.length;
+        tapCell(pair[0], pair[1]);
+        tapCell(pair[n - 2], pair[n - 1]);
+
+        assertEquals(-1, play.types[pair[0]][pair[1]]);
+        assertEquals(-1, play.types[pair[n - 2]][pair[n - 1]]);
+        assertFalse(play.gems[pair[0]][pair[1]].isVisible());
+        assertFalse(play.gems[pair[n - 2]][pair[n - 1]].isVisible());
+        assertEquals(10, play.score);
+        assertNotNull(((Line[]) getField(play, "path"))[0]);
+        assertEquals(2, Play.FirstArr_X.size());
+
+        Header header = getField(play, "header");
+        assertEquals(10, (int) getField(header, "score"));
+        assertEquals(play.time, (float) getField(header, "time"), 0);
+        assertEquals(3, (int) getField(header, "hint"));
+    }
+
+    @Test
+    public void aHintShowsALinkablePairsPathWhenTheCooldownIsLoaded() {
+        closeStartDialog();
+        DeviceRunner.waitSeconds(10.1f);
+        int[] pair = play.findPair();
+        tap(65, 65);
+
+        assertEquals(2, play.hints);
+        Line first = ((Line[]) getField(play, "path"))[0];
+        assertEquals(Play.LEFT + (pair[1] + 0.5f) * Play.CELL, first.p1.x, 0);
+        assertArrayEquals(pair, play.findPair());
+        assertFalse(((Header) getField(play, "header")).isCoolDowned());
+    }
+
+    @Test
+    public void aTileOfAnotherTypeTakesTheSelectionAndTheSelectedTileDropsIt() {
+        closeStartDialog();
+        play.types[2][2] = 1;
+        play.types[2][3] = 2;
+        tapCell(2, 2);
+        tapCell(2, 3);
+        assertEquals(1, play.types[2][2]);
+        assertEquals(2 * Play.COLS + 3, play.selected);
+        assertEquals(0, play.score);
+        tapCell(2, 3);
+        assertEquals(-1, play.selected);
+    }
+
+    /**
+     * Tiles of type 0 at (r1, c1) and (r2, c2) on a board full of other tiles but for the given
+     * empty cells.
+     */
+    private int[] path(int r1, int c1, int r2, int c2, int... empty) {
+        for (int[] row : play.types)
+            Arrays.fill(row, 19);
+        for (int i = 0; i < empty.length; i += 2)
+            play.types[empty[i]][empty[i + 1]] = -1;
+        play.types[r1][c1] = play.types[r2][c2] = 0;
+        return play.findPath(r1, c1, r2, c2);
+    }
+
+    @Test
+    public void tilesLinkWithinThreeLinesAroundTheBoardToo() {
+        assertArrayEquals(new int[]{2, 2, 2, 5}, path(2, 2, 2, 5, 2, 3, 2, 4));
+        assertArrayEquals(new int[]{1, 1, 1, 4, 3, 4}, path(1, 1, 3, 4, 1, 2, 1, 3, 1, 4, 2, 4));
+        assertArrayEquals(new int[]{1, 1, 1, 2, 3, 2, 3, 4}, path(1, 1, 3, 4, 1, 2, 2, 2, 3, 2, 3, 3));
+        assertArrayEquals(new int[]{0, 2, -1, 2, -1, 7, 0, 7}, path(0, 2, 0, 7));
+        assertNull(path(2, 2, 4, 4, 2, 3, 3, 3, 3, 4));
     }
 
 }
