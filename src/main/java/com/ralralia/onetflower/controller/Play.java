@@ -10,8 +10,15 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.IntArray;
 import com.ralralia.onetflower.AnimalConnect;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.ralralia.onetflower.dialog.Boost;
+import com.ralralia.onetflower.dialog.Complete;
+import com.ralralia.onetflower.dialog.Difficulty;
+import com.ralralia.onetflower.dialog.Gallery;
+import com.ralralia.onetflower.dialog.Hint;
 import com.ralralia.onetflower.dialog.Instructions;
 import com.ralralia.onetflower.model.Line;
+import com.ralralia.onetflower.view.Button;
 import com.ralralia.onetflower.view.Gem;
 import com.ralralia.onetflower.view.Header;
 import com.ralralia.onetflower.view.Lines;
@@ -42,6 +49,11 @@ public class Play extends ScreenAdapter {
 
     static final float LEVEL_TIME = 300;
 
+    // What boosts 1, 2 and 3 give.
+    static final int BOOST_TIME  = 30;
+    static final int BOOST_SCORE = 100;
+    static final int BOOST_HINTS = 1;
+
     private AnimalConnect      game;
     private OrthographicCamera camera;
     private SpriteBatch        sb;
@@ -50,6 +62,8 @@ public class Play extends ScreenAdapter {
     private Header header;
     private Lines  lines;
     private Line[] path = new Line[3];
+    private Button btmode;
+    private Button btgallery;
 
     /**
      * The tile types, -1 where the cell is empty.
@@ -62,6 +76,23 @@ public class Play extends ScreenAdapter {
     float time;
 
     /**
+     * The score when the level started, links made in it, and the time since the last shuffle.
+     */
+    int   levelScore;
+    int   links;
+    float shuffleTime;
+
+    // Boosts taken in this level: 6 and 8.
+    boolean combo;
+    boolean shuffleStopped;
+
+    // The boost on offer, its row (rowOrCol true) or column, and the boost dialog.
+    int     bonus;
+    boolean rowOrCol;
+    int     order;
+    Boost   boost;
+
+    /**
      * The selected tile as row * COLS + col, -1 for none.
      */
     int selected;
@@ -70,6 +101,10 @@ public class Play extends ScreenAdapter {
      * The start dialog; null once it is closed.
      */
     Instructions instructions;
+    Hint         hintDialog;
+    Complete     complete;
+    Difficulty   difficulty;
+    Gallery      gallery;
 
     public Play(AnimalConnect game) {
         this.game = game;
@@ -81,22 +116,36 @@ public class Play extends ScreenAdapter {
         header = new Header(game.asset);
         lines  = new Lines(game.asset, path);
 
+        TextureAtlas ui = game.asset.getManager().get("gfx/ui.pack", TextureAtlas.class);
+        btmode     = new Button(900, 700, 160, 80, ui.findRegion("btmode"), ui.findRegion("btmode"));
+        btgallery  = new Button(1080, 700, 180, 80, ui.findRegion("btgallery"), ui.findRegion("btgallery"));
+        difficulty = new Difficulty(game);
+
         newLevel();
         instructions = new Instructions(game);
     }
 
     /**
-     * A fresh board of pairs of types 0-19 at random places, with full time and hints.
+     * A fresh board of pairs of types 0-19 at random places, with full time and hints and no boost.
      */
     private void newLevel() {
         for (int i = 0; i < ROWS * COLS; i++)
             place(i / COLS, i % COLS, i / 2 % 20);
         rearrange(0, ROWS, 0, COLS);
 
-        time     = LEVEL_TIME;
-        hints    = 3;
-        selected = -1;
+        time           = LEVEL_TIME;
+        hints          = 3;
+        levelScore     = score;
+        links          = 0;
+        shuffleTime    = 0;
+        combo          = false;
+        shuffleStopped = false;
         header.resetCoolDown();
+    }
+
+    private boolean dialogOpen() {
+        return instructions != null || hintDialog != null || boost != null || complete != null
+                || difficulty.isVisible() || gallery != null && gallery.isVisible();
     }
 
     @Override
@@ -107,8 +156,17 @@ public class Play extends ScreenAdapter {
         }
 
         // The level stands still while a dialog is open.
-        float dt = instructions == null ? delta : 0;
+        float dt = dialogOpen() ? 0 : delta;
         time = Math.max(0, time - dt);
+        if (time == 0 && complete == null)
+            complete = new Complete(game, false, score, 0);
+        shuffleTime += dt;
+        if (shuffleTime >= 30 && !shuffleStopped) {
+            shuffleTime = 0;
+            rearrange(0, ROWS, 0, COLS);
+        }
+        if (boost != null)
+            boost.update(delta);
         for (int r = 0; r < ROWS; r++)
             for (int c = 0; c < COLS; c++)
                 gems[r][c].update(dt);
@@ -127,8 +185,19 @@ public class Play extends ScreenAdapter {
                 gems[r][c].render(sb);
         lines.render(sb);
         header.render(sb);
+        btmode.render(sb);
+        btgallery.render(sb);
         if (instructions != null)
             instructions.render(sb);
+        if (hintDialog != null)
+            hintDialog.render(sb);
+        if (boost != null)
+            boost.render(sb);
+        if (complete != null)
+            complete.render(sb);
+        difficulty.render(sb);
+        if (gallery != null)
+            gallery.render(sb);
         sb.end();
     }
 
@@ -137,6 +206,26 @@ public class Play extends ScreenAdapter {
         if (instructions != null) {
             if (instructions.handler(x, y) >= 0)
                 instructions = null;
+        } else if (complete != null) {
+            endLevel(complete.handler(x, y));
+        } else if (boost != null) {
+            int choice = boost.handler(x, y);
+            if (choice >= 0)
+                boost = null;
+            if (choice == 1)
+                takeBoost();
+        } else if (hintDialog != null) {
+            if (hintDialog.handler(x, y) >= 0)
+                hintDialog = null;
+        } else if (difficulty.isVisible()) {
+            difficulty.handler(x, y);
+        } else if (gallery != null && gallery.isVisible()) {
+            gallery.handler(x, y);
+        } else if (btmode.contain(x, y)) {
+            difficulty.setVisible(true);
+        } else if (btgallery.contain(x, y)) {
+            gallery = new Gallery(game);
+            gallery.setVisible(true);
         } else if (x <= 130 && y >= 670) {
             hint();
         } else {
@@ -170,7 +259,25 @@ public class Play extends ScreenAdapter {
     }
 
     /**
-     * Takes both end tiles of the path off the board, shows the path and the bomb, and scores.
+     * After the level's end: 1 next keeps the score, 2 reset takes it back to the level's start,
+     * 0 close and 3 menu start from 0 under the start dialog.
+     */
+    private void endLevel(int choice) {
+        if (choice < 0)
+            return;
+        if (choice == 2)
+            score = levelScore;
+        else if (choice != 1) {
+            score = 0;
+            instructions = new Instructions(game);
+        }
+        complete = null;
+        newLevel();
+    }
+
+    /**
+     * Takes both end tiles of the path off the board, shows the path and the bomb, and scores. The
+     * last pair ends the level; each 5th link before that offers a boost.
      */
     private void link(int[] corners) {
         for (int i = 0; i < corners.length; i += corners.length - 2) {
@@ -184,10 +291,81 @@ public class Play extends ScreenAdapter {
         selected = -1;
         show(corners);
         score += 10;
+        if (combo)
+            score += game.stored.getMode() == 1 ? 10 : game.stored.getMode() == 2 ? 15 : 20;
+        if (cleared())
+            complete = new Complete(game, true, score, stars());
+        else if (++links % 5 == 0)
+            offerBoost(drawBonus());
+    }
+
+    private boolean cleared() {
+        for (int r = 0; r < ROWS; r++)
+            for (int c = 0; c < COLS; c++)
+                if (!empty(r, c))
+                    return false;
+        return true;
     }
 
     /**
-     * With the cooldown loaded and hints left, one hint shows a linkable pair's path.
+     * 3 stars with two thirds of the time or more left, 2 with a third or more, else 1.
+     */
+    int stars() {
+        return time >= LEVEL_TIME * 2 / 3 ? 3 : time >= LEVEL_TIME / 3 ? 2 : 1;
+    }
+
+    /**
+     * A bonus drawn at random from 1-8 and 10-29.
+     */
+    private int drawBonus() {
+        int draw = MathUtils.random(27);
+        return draw < 8 ? draw + 1 : draw + 2;
+    }
+
+    void offerBoost(int bonus) {
+        this.bonus = bonus;
+        rowOrCol   = MathUtils.randomBoolean();
+        order      = MathUtils.random(rowOrCol ? ROWS - 1 : COLS - 1);
+        boost      = new Boost(game, bonus, BOOST_TIME, BOOST_SCORE, BOOST_HINTS, rowOrCol, order);
+    }
+
+    /**
+     * Gives what the boost's text says. A gem (bonus 10-29) is collected for the gallery and pays
+     * by its colour: blue +500, violet x2, green +1000, red x3.
+     */
+    private void takeBoost() {
+        switch (bonus) {
+            case 1: time += BOOST_TIME; break;
+            case 2: score += BOOST_SCORE; break;
+            case 3: hints += BOOST_HINTS; break;
+            case 4:
+                int[] corners = findPair();
+                if (corners != null)
+                    link(corners);
+                break;
+            case 5:
+                if (rowOrCol)
+                    rearrange(order, order + 1, 0, COLS);
+                else
+                    rearrange(0, ROWS, order, order + 1);
+                break;
+            case 6: combo = true; break;
+            case 7: rearrange(0, ROWS, 0, COLS); break;
+            case 8: shuffleStopped = true; break;
+            default:
+                game.stored.setGem(bonus - 10);
+                switch ((bonus - 10) / 5) {
+                    case 0:  score += 500; break;
+                    case 1:  score *= 2; break;
+                    case 2:  score += 1000; break;
+                    default: score *= 3; break;
+                }
+        }
+    }
+
+    /**
+     * With the cooldown loaded and hints left, one hint shows a linkable pair's path; else the
+     * Hint dialog tells the time until it is loaded, or that none are left.
      */
     private void hint() {
         if (header.isCoolDowned() && hints > 0) {
@@ -197,6 +375,8 @@ public class Play extends ScreenAdapter {
                 show(corners);
                 header.resetCoolDown();
             }
+        } else {
+            hintDialog = new Hint(game, header.getRemainTime(), hints == 0);
         }
     }
 

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
 import com.ralralia.onetflower.AnimalConnect;
 import com.ralralia.onetflower.DeviceRunner;
+import com.ralralia.onetflower.ads.Interstitial;
 import com.ralralia.onetflower.model.Line;
+import com.ralralia.onetflower.view.Gem;
 import com.ralralia.onetflower.view.Header;
 
 import org.junit.Before;
@@ -32,7 +35,11 @@ public class PlayTest {
     public void start() {
         Play.FirstArr_X.clear();
         Play.FirstArr_Y.clear();
-        play = (Play) ((AnimalConnect) DeviceRunner.start().getApplicationListener()).getScreen();
+        play = (Play) game().getScreen();
+    }
+
+    private static AnimalConnect game() {
+        return (AnimalConnect) DeviceRunner.start().getApplicationListener();
     }
 
     private void closeStartDialog() {
@@ -41,6 +48,22 @@ public class PlayTest {
 
     private void tapCell(int r, int c) {
         tap(Play.LEFT + (c + 0.5f) * Play.CELL, 800 - (Play.BOTTOM + (Play.ROWS - 0.5f - r) * Play.CELL));
+    }
+
+    private void linkAPair() {
+        int[] pair = play.findPair();
+        tapCell(pair[0], pair[1]);
+        tapCell(pair[pair.length - 2], pair[pair.length - 1]);
+    }
+
+    /**
+     * Leaves two tiles of type 0 beside each other, and takes the level's end dialog's choice.
+     */
+    private void winTheLevel() {
+        for (int[] row : play.types)
+            Arrays.fill(row, -1);
+        play.types[0][0] = play.types[0][1] = 0;
+        linkAPair();
     }
 
     @Test
@@ -128,6 +151,166 @@ public class PlayTest {
         assertArrayEquals(new int[]{1, 1, 1, 2, 3, 2, 3, 4}, path(1, 1, 3, 4, 1, 2, 2, 2, 3, 2, 3, 3));
         assertArrayEquals(new int[]{0, 2, -1, 2, -1, 7, 0, 7}, path(0, 2, 0, 7));
         assertNull(path(2, 2, 4, 4, 2, 3, 3, 3, 3, 4));
+    }
+
+    @Test
+    public void theHintDialogTellsTheTimeUntilTheCooldownIsLoadedOrThatNoneAreLeft() {
+        closeStartDialog();
+        DeviceRunner.waitSeconds(4);
+        tap(65, 65);
+        assertEquals(6f, (float) getField(play.hintDialog, "time"), 0.2f);
+        assertFalse(getField(play.hintDialog, "over"));
+        float time = play.time;
+        DeviceRunner.waitSeconds(2);
+        assertEquals(time, play.time, 0);
+        tap(642, 543);
+        assertNull(play.hintDialog);
+
+        DeviceRunner.waitSeconds(6.1f);
+        play.hints = 0;
+        tap(65, 65);
+        assertTrue(getField(play.hintDialog, "over"));
+        tap(912, 188);
+        assertNull(play.hintDialog);
+    }
+
+    @Test
+    public void eachFifthLinkOffersABoostThatGivesWhatItSaysOrNothingWhenClosed() {
+        closeStartDialog();
+        for (int i = 0; i < 5; i++)
+            linkAPair();
+        assertNotNull(play.boost);
+        float time = play.time;
+        tap(912, 223);
+        assertNull(play.boost);
+        assertEquals(50, play.score);
+        assertEquals(3, play.hints);
+        assertEquals(time, play.time, 0.2f);
+
+        play.offerBoost(1);
+        tap(640, 546);
+        assertEquals(time + 30, play.time, 0.3f);
+        play.offerBoost(2);
+        tap(640, 546);
+        assertEquals(150, play.score);
+        play.offerBoost(3);
+        tap(640, 546);
+        assertEquals(4, play.hints);
+        play.offerBoost(4);
+        tap(640, 546);
+        assertEquals(160, play.score);
+        assertEquals(6, play.links);
+    }
+
+    private int[][] board() {
+        int[][] board = new int[Play.ROWS][];
+        for (int r = 0; r < Play.ROWS; r++)
+            board[r] = play.types[r].clone();
+        return board;
+    }
+
+    @Test
+    public void theBoardShufflesEveryThirtySecondsUntilTheBoostStopsIt() {
+        closeStartDialog();
+        int[][] board = board();
+        DeviceRunner.waitSeconds(29);
+        assertArrayEquals(board, play.types);
+        DeviceRunner.waitSeconds(1.1f);
+        assertFalse(Arrays.deepEquals(board, play.types));
+
+        play.offerBoost(8);
+        tap(640, 546);
+        board = board();
+        DeviceRunner.waitSeconds(31);
+        assertArrayEquals(board, play.types);
+    }
+
+    @Test
+    public void aGemBoostPaysByItsColourAndShowsItsGemInANewGallery() {
+        closeStartDialog();
+        play.score = 100;
+        play.offerBoost(17);
+        tap(640, 546);
+        assertEquals(200, play.score);
+        play.offerBoost(29);
+        tap(640, 546);
+        assertEquals(600, play.score);
+
+        tap(1170, 60);
+        Gem[][] gems = getField(play.gallery, "gems");
+        assertFalse(gems[1][2].isHidden());
+        assertFalse(gems[3][4].isHidden());
+        assertTrue(gems[0][0].isHidden());
+        tap(895, 176);
+        assertFalse(play.gallery.isVisible());
+    }
+
+    @Test
+    public void aClearedBoardWinsWithItsStarsAndShowsTheAdOnce() {
+        closeStartDialog();
+        int shown = Interstitial.shown;
+        winTheLevel();
+        assertTrue(getField(play.complete, "win"));
+        assertEquals(3, (int) getField(play.complete, "stars"));
+        assertEquals(shown + 1, Interstitial.shown);
+    }
+
+    @Test
+    public void theTimeRunningOutFails() {
+        closeStartDialog();
+        play.time = 0.5f;
+        DeviceRunner.waitSeconds(1);
+        assertFalse(getField(play.complete, "win"));
+        assertEquals(0, (int) getField(play.complete, "stars"));
+    }
+
+    @Test
+    public void theModeChosenIsKeptAfterARestartAndSetsTheCombo() {
+        closeStartDialog();
+        tap(980, 60);
+        assertTrue(play.difficulty.isVisible());
+        tap(642, 529);
+        assertFalse(play.difficulty.isVisible());
+
+        play = (Play) game().getScreen();
+        closeStartDialog();
+        assertEquals(3, ((AnimalConnect) getField(play, "game")).stored.getMode());
+        play.offerBoost(6);
+        tap(640, 546);
+        linkAPair();
+        assertEquals(30, play.score);
+    }
+
+    @Test
+    public void starsFollowTheTimeLeft() {
+        play.time = 200;
+        assertEquals(3, play.stars());
+        play.time = 199;
+        assertEquals(2, play.stars());
+        play.time = 100;
+        assertEquals(2, play.stars());
+        play.time = 99;
+        assertEquals(1, play.stars());
+    }
+
+    @Test
+    public void nextKeepsTheScoreResetTakesItBackAndMenuStartsFromZero() {
+        closeStartDialog();
+        linkAPair();
+        winTheLevel();
+        tap(650, 558);
+        assertNull(play.complete);
+        assertEquals(20, play.score);
+        assertEquals(20, play.levelScore);
+
+        winTheLevel();
+        tap(530, 558);
+        assertEquals(20, play.score);
+
+        winTheLevel();
+        tap(770, 558);
+        assertEquals(0, play.score);
+        assertNotNull(play.instructions);
     }
 
 }
