@@ -56,6 +56,11 @@ public class PlayTest {
         tapCell(pair[pair.length - 2], pair[pair.length - 1]);
     }
 
+    private void takeBoost(int bonus) {
+        play.offerBoost(bonus);
+        tap(640, 546);
+    }
+
     /**
      * Leaves two tiles of type 0 beside each other, and takes the level's end dialog's choice.
      */
@@ -187,19 +192,23 @@ public class PlayTest {
         assertEquals(3, play.hints);
         assertEquals(time, play.time, 0.2f);
 
-        play.offerBoost(1);
-        tap(640, 546);
+        takeBoost(1);
         assertEquals(time + 30, play.time, 0.3f);
-        play.offerBoost(2);
-        tap(640, 546);
+        takeBoost(2);
         assertEquals(150, play.score);
-        play.offerBoost(3);
-        tap(640, 546);
+        takeBoost(3);
         assertEquals(4, play.hints);
-        play.offerBoost(4);
-        tap(640, 546);
+        takeBoost(4);
         assertEquals(160, play.score);
         assertEquals(6, play.links);
+
+        // Re-arranging a row or column leaves the others as they are.
+        int[][] board = board();
+        takeBoost(5);
+        for (int r = 0; r < Play.ROWS; r++)
+            for (int c = 0; c < Play.COLS; c++)
+                if (play.rowOrCol ? r != play.order : c != play.order)
+                    assertEquals(board[r][c], play.types[r][c]);
     }
 
     private int[][] board() {
@@ -218,8 +227,7 @@ public class PlayTest {
         DeviceRunner.waitSeconds(1.1f);
         assertFalse(Arrays.deepEquals(board, play.types));
 
-        play.offerBoost(8);
-        tap(640, 546);
+        takeBoost(8);
         board = board();
         DeviceRunner.waitSeconds(31);
         assertArrayEquals(board, play.types);
@@ -229,11 +237,9 @@ public class PlayTest {
     public void aGemBoostPaysByItsColourAndShowsItsGemInANewGallery() {
         closeStartDialog();
         play.score = 100;
-        play.offerBoost(17);
-        tap(640, 546);
+        takeBoost(17);
         assertEquals(200, play.score);
-        play.offerBoost(29);
-        tap(640, 546);
+        takeBoost(29);
         assertEquals(600, play.score);
 
         tap(1170, 60);
@@ -275,8 +281,7 @@ public class PlayTest {
         play = (Play) game().getScreen();
         closeStartDialog();
         assertEquals(3, ((AnimalConnect) getField(play, "game")).stored.getMode());
-        play.offerBoost(6);
-        tap(640, 546);
+        takeBoost(6);
         linkAPair();
         assertEquals(30, play.score);
     }
