@@ -47,6 +47,8 @@ public class DeviceRunner {
         return type == String.class ? "" : null;
     };
 
+    private static Field lastFrameTime;
+
     public static AndroidLauncher start() {
         AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
         GL20 gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[]{GL20.class}, GL);
@@ -62,9 +64,11 @@ public class DeviceRunner {
      */
     public static void frame() {
         try {
-            Field last = AndroidGraphics.class.getDeclaredField("lastFrameTime");
-            last.setAccessible(true);
-            last.setLong(graphics(), System.nanoTime() - (long) (FRAME * 1e9));
+            if (lastFrameTime == null) {
+                lastFrameTime = AndroidGraphics.class.getDeclaredField("lastFrameTime");
+                lastFrameTime.setAccessible(true);
+            }
+            lastFrameTime.setLong(graphics(), System.nanoTime() - (long) (FRAME * 1e9));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -5,12 +5,12 @@ import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.IntArray;
 import com.ralralia.onetflower.AnimalConnect;
-import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.ralralia.onetflower.dialog.Boost;
 import com.ralralia.onetflower.dialog.Complete;
 import com.ralralia.onetflower.dialog.Difficulty;
@@ -461,7 +461,7 @@ public class Play extends ScreenAdapter {
 
     private void place(int r, int c, int type) {
         types[r][c] = type;
-        gems[r][c]  = new Gem(game.asset, new Vector2(LEFT + c * CELL, BOTTOM + (ROWS - 1 - r) * CELL), new Vector2(CELL, CELL), type);
+        gems[r][c]  = new Gem(game.asset, centre(r, c).sub(CELL / 2, CELL / 2), new Vector2(CELL, CELL), type);
     }
 
     private Vector2 centre(int r, int c) {
