@@ -19,6 +19,7 @@ public class Asset {
         manager.load("gfx/frames.pack",   TextureAtlas.class);
         manager.load("gfx/elements.pack", TextureAtlas.class);
         manager.load("gfx/liness.pack",   TextureAtlas.class);
+        manager.load("gfx/bomb.txt",      TextureAtlas.class);
         manager.load("font.fnt",          BitmapFont.class);
         manager.finishLoading();
     }

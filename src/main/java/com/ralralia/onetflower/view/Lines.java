@@ -1,6 +1,5 @@
 package com.ralralia.onetflower.view;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -22,8 +21,8 @@ public class Lines {
     private TextureAtlas ui;
     private TextureRegion pixel;
     /**
-     * This array is static, so all instances share it. Every new Lines refills it from a freshly
-     * loaded atlas.
+     * This array is static, so all instances share it. Every new Lines refills it from the bomb
+     * atlas that Asset holds.
      */
     public static Sprite[] bombAnimation = new Sprite[23];
     private Texture Lineviews; 
@@ -37,9 +36,7 @@ public class Lines {
         this.lines = lines;
         ui = asset.getManager().get("gfx/liness.pack", TextureAtlas.class);
         pixel = ui.findRegion("pixel");
-        // Loaded directly from the file rather than through Asset, so it is loaded again on every
-        // construction.
-        atlas=new TextureAtlas(Gdx.files.internal("gfx/bomb.txt"));
+        atlas=asset.getManager().get("gfx/bomb.txt", TextureAtlas.class);
         String bName[]={"01","02","03","04","05","06","07","08","09","10","11","12","13","14","15","16","17","18","19","20","21","22","23"};
         for (int i = 0; i < bombAnimation.length; i++) {
     		bombAnimation[i] = atlas.createSprite(bName[i]);
@@ -110,7 +107,6 @@ public class Lines {
             } else {
             	
                 sb.draw(pixel, p1.x, p1.y - 3, p2.x-p1.x , 6);
-                showBombAnimation(sb);
                 showBombAnimation(sb);
             }
         }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.ralralia.onetflower.AnimalConnect;
 import com.ralralia.onetflower.DeviceRunner;
 import com.ralralia.onetflower.ads.Interstitial;
@@ -106,6 +107,11 @@ public class PlayTest {
         assertEquals(10, (int) getField(header, "score"));
         assertEquals(play.time, (float) getField(header, "time"), 0);
         assertEquals(3, (int) getField(header, "hint"));
+
+        // A second screen shares the bomb's atlas.
+        int textures = Texture.getNumManagedTextures();
+        new Play(game());
+        assertEquals(textures, Texture.getNumManagedTextures());
     }
 
     @Test
