@@ -110,7 +110,7 @@ public class PlayTest {
 
         // A second screen shares the bomb's atlas.
         int textures = Texture.getNumManagedTextures();
-        new Play(game());
+        new Play(getField(play, "game"));
         assertEquals(textures, Texture.getNumManagedTextures());
     }
 
