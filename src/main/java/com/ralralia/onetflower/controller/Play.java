@@ -36,8 +36,8 @@ public class Play extends ScreenAdapter {
     /**
      * The points of the tiles just linked, where Lines plays the bomb animation.
      */
-    public static List<Float> FirstArr_X = new ArrayList<Float>();
-    public static List<Float> FirstArr_Y = new ArrayList<Float>();
+    public static List<Float> bombX = new ArrayList<Float>();
+    public static List<Float> bombY = new ArrayList<Float>();
 
     // Board: row 0 on top. Cell (r, c) has its lower left corner at LEFT + c * CELL,
     // BOTTOM + (ROWS - 1 - r) * CELL; the ring of cells around it counts as empty.
@@ -285,8 +285,8 @@ public class Play extends ScreenAdapter {
             types[r][c] = -1;
             gems[r][c].setVisible(false);
             Vector2 point = centre(r, c);
-            FirstArr_X.add(point.x - 150);
-            FirstArr_Y.add(point.y - 150);
+            bombX.add(point.x - 150);
+            bombY.add(point.y - 150);
         }
         selected = -1;
         show(corners);

@@ -37,24 +37,24 @@ public class Lines {
         ui = asset.getManager().get("gfx/liness.pack", TextureAtlas.class);
         pixel = ui.findRegion("pixel");
         atlas=asset.getManager().get("gfx/bomb.txt", TextureAtlas.class);
-        String bName[]={"01","02","03","04","05","06","07","08","09","10","11","12","13","14","15","16","17","18","19","20","21","22","23"};
+        String[] frameNames={"01","02","03","04","05","06","07","08","09","10","11","12","13","14","15","16","17","18","19","20","21","22","23"};
         for (int i = 0; i < bombAnimation.length; i++) {
-    		bombAnimation[i] = atlas.createSprite(bName[i]);
+    		bombAnimation[i] = atlas.createSprite(frameNames[i]);
     		bombAnimation[i].setSize(1066, 1066);
     	}
     }
 
     public void update(float dt) {
         // Counts down only while timer is positive. When it first crosses zero, the lines hide and
-        // Play's first-point lists are cleared. After that, updates do nothing until setTimer is
+        // Play's bomb point lists are cleared. After that, updates do nothing until setTimer is
         // called again.
         if (timer > 0) {
             visible = true;
             timer -= dt;
             if (timer <= 0 ) {
                 visible = false;
-                Play.FirstArr_X.clear();
-            	Play.FirstArr_Y.clear();
+                Play.bombX.clear();
+            	Play.bombY.clear();
 
             }
         }
@@ -129,13 +129,13 @@ public class Lines {
         this.timer = timer;
     }
     /**
-     * Draws the current frame at every point in Play.FirstArr_X and FirstArr_Y, which are read in
+     * Draws the current frame at every point in Play.bombX and bombY, which are read in
      * parallel. bombDelayCnt resets at once, so bombCnt advances once per point per call. It wraps
      * at 19, so only frames 0 to 18 are shown.
      */
     void showBombAnimation(SpriteBatch batch){
-		for (int i = 0; i < Play.FirstArr_X.size(); i++) {
-			bombAnimation[bombCnt].setPosition(Play.FirstArr_X.get(i), Play.FirstArr_Y.get(i));
+		for (int i = 0; i < Play.bombX.size(); i++) {
+			bombAnimation[bombCnt].setPosition(Play.bombX.get(i), Play.bombY.get(i));
 			// Overrides the 1066 size set in the constructor.
 			bombAnimation[bombCnt].setSize(300, 300);
 			

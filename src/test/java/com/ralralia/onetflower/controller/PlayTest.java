@@ -34,8 +34,8 @@ public class PlayTest {
 
     @Before
     public void start() {
-        Play.FirstArr_X.clear();
-        Play.FirstArr_Y.clear();
+        Play.bombX.clear();
+        Play.bombY.clear();
         play = (Play) game().getScreen();
     }
 
@@ -101,7 +101,7 @@ public class PlayTest {
         assertFalse(play.gems[pair[n - 2]][pair[n - 1]].isVisible());
         assertEquals(10, play.score);
         assertNotNull(((Line[]) getField(play, "path"))[0]);
-        assertEquals(2, Play.FirstArr_X.size());
+        assertEquals(2, Play.bombX.size());
 
         Header header = getField(play, "header");
         assertEquals(10, (int) getField(header, "score"));
