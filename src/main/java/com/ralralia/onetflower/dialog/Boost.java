@@ -72,7 +72,7 @@ public class Boost {
                 candies.add(elements.findRegion("candy" + String.valueOf(bonus) + "b"));
                 // Each frame lasts 0.5 s, alternating the "a" and "b" regions. render loops it, so
                 // one cycle takes 1 s.
-                animation = new Animation(0.5f, candies);
+                animation = new Animation<TextureRegion>(0.5f, candies);
             } else {
                 boost = ui.findRegion("bonus");
                 // The gem index is offset by 10, e.g. bonus 12 gives gem 2.
