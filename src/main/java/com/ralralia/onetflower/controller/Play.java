@@ -130,7 +130,7 @@ public class Play extends ScreenAdapter {
      */
     private void newLevel() {
         for (int i = 0; i < ROWS * COLS; i++)
-            place(i / COLS, i % COLS, i / 2 % 20);
+            types[i / COLS][i % COLS] = i / 2 % 20;
         rearrange(0, ROWS, 0, COLS);
 
         time           = LEVEL_TIME;
